@@ -15,7 +15,7 @@ public class Configurator {
   /** It contains the info of groups of the configuration. */
   private Groups configGroups = null;
 
-  private static Logger logger = Logger.getLogger(Configurator.class.getClass());
+  private static Logger logger = Logger.getLogger(Configurator.class);
 
   /**
    * simple constructor.
