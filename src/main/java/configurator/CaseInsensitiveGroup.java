@@ -81,8 +81,8 @@ public class CaseInsensitiveGroup implements Group {
     Set<Map.Entry<String, String>> setProperty = property_value.entrySet();
 
     for (Map.Entry entry : setProperty) {
-      ret.add(new PairPropertyValue(entry.getKey().toString(), entry.getValue()
-          .toString()));
+      ret.add(new PairPropertyValue(entry.getKey().toString(), (String) entry
+          .getValue()));
     }
 
     return ret;

@@ -49,8 +49,9 @@ public class ConfiguratorTest {
     assertEquals("5432", db.getPropertyValue("pORT"));
     assertEquals("80", configurator.getGroups().getFirstGroup("web").getPropertyValue("port"));
     assertEquals("none", db.getPropertyValue("user", "none"));
+    db.addProperty("User", null);
     List<PairPropertyValue> pairs = db.getAllPropertyValue();
-    assertEquals(2, pairs.size());
+    assertEquals(3, pairs.size());
     for (PairPropertyValue pair : pairs) {
       assertEquals(db.getPropertyValue(pair.getProperty()), pair.getValue());
     }
