@@ -80,9 +80,8 @@ public class CaseInsensitiveGroup implements Group {
     List<PairPropertyValue> ret = new LinkedList<PairPropertyValue>();
     Set<Map.Entry<String, String>> setProperty = property_value.entrySet();
 
-    for (Map.Entry entry : setProperty) {
-      ret.add(new PairPropertyValue(entry.getKey().toString(), (String) entry
-          .getValue()));
+    for (Map.Entry<String, String> entry : setProperty) {
+      ret.add(new PairPropertyValue(entry.getKey(), entry.getValue()));
     }
 
     return ret;
