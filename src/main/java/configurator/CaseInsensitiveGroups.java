@@ -39,8 +39,7 @@ public class CaseInsensitiveGroups implements Groups {
     try {
       Scanner scanner = CreateLex.createLex(reader);
       // The parser is given this object while it parses, so groupGener must already be set.
-      parser parser1 = new parser(scanner, this);
-      parser1.parse();
+      new parser(scanner, this).parse();
     } finally {
       reader.close();
     }
@@ -79,9 +78,7 @@ public class CaseInsensitiveGroups implements Groups {
     if (!mapGroup.containsKey(name)) {
       throw new Exception("Group " + name + " not found.");
     }
-    List<Group> listGroup = mapGroup.get(name);
-
-    return listGroup;
+    return mapGroup.get(name);
   }
 
   public List<CaseInsensitiveGroup> getCaseInsensitiveGroup(String name)
@@ -101,11 +98,9 @@ public class CaseInsensitiveGroups implements Groups {
 
   public Group addGroup(String name) throws Exception {
     name = name.toLowerCase();
-    Group group = null;
-
     // Only the prototype's class is used, and it needs a public no-argument constructor. Each call
     // makes a fresh group.
-    group = groupGener.getClass().newInstance();
+    Group group = groupGener.getClass().newInstance();
     group.setGroupName(name);
 
     // Repeated names are kept, not rejected. Each call appends another group under the same
